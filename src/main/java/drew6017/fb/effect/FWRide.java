@@ -596,7 +596,7 @@ public class FWRide implements Listener {
 						p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 						rocket(p, y, 0);
 						startFWTrail(p);
-						dsound.setState(p, 1);
+						dsound.setState(p, 1F);
 						final int timed = Bukkit.getScheduler().scheduleSyncRepeatingTask(fw, new Runnable() {
 							
 							@Override

@@ -25,7 +25,7 @@ public class Text {
 		MapFont.CharacterSprite sprite = font.getChar(c);
 		for (int y=0; y < sprite.getHeight(); y++) {
 			for (int x=0; x < sprite.getWidth(); x++) {
-				final int invertedY = (sprite.getHeight() - y);
+				final int invertedY = (sprite.getHeight() - 1 - y);
 				Location l = loc.clone().add(x*dir.getX(), y, x*dir.getZ());
 				if (l.distance(loc) > 15) {
 					l = loc.clone();

@@ -40,6 +40,10 @@ public class VCon {
 	}
 	
 	public static void shootInstantFirework(Location loc){
+		ADAPTER.shootInstantFirework(loc, randomEffect());
+	}
+	
+	public static FireworkEffect randomEffect(){
 		//Random type and colours for the firework effect.
         Random r = new Random();
         int fType = r.nextInt(5) + 1;
@@ -69,7 +73,7 @@ public class VCon {
 
         FireworkEffect effect = FireworkEffect.builder().withColor(c1).withFade(c2).with(type).build();
         
-		ADAPTER.shootInstantFirework(loc, effect);
+		return effect;
 	}
 	
 	public static Firework spawnNoSoundFirework(Location loc) {
