@@ -68,10 +68,7 @@ public class FireworkCommandsTest extends ServerTest {
 				{"/grenadefw 2.5", "NOT_A_NUMBER", "2.5"}, {"/grenadefw 1 Nobody", "NOT_A_PLAYER", "Nobody"},
 				{"/grenadefw 1 Steve 2", "GRENADE_WRONG_USAGE", ""}, {"/launchfw", "LAUNCH_WRONG_USAGE", ""},
 				{"/launchfw fast", "NOT_A_NUMBER", "fast"}};
-		for (String[] answer : answers) {
-			run(answer[0]);
-			assertEquals(answer[0], lg(answer[1]).replace("%ARG%", answer[2]), lastMessage());
-		}
+		assertAnswers(answers);
 		assertTrue(shown("spawn").isEmpty());
 		assertTrue(shown("inventory").isEmpty());
 	}

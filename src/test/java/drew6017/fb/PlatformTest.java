@@ -41,12 +41,8 @@ public class PlatformTest extends ServerTest {
 				{"/startpadfw", "PLATFORM_USAGE_WRONG2", ""}, {"/startpadfw x", "PLATFORM_ID_WRONG", ""},
 				{"/startpadfw 7", "PLATFORM_DOESNT_EXIST", ""}, {"/stoppadfw", "PLATFORM_WRONG_USAGE", ""},
 				{"/stoppadfw x", "PLATFORM_INVALID_ID", ""}, {"/stoppadfw 7", "PLATFORM_DOESNT_EXIST", ""},
-				{"/createfwpad 2 20", "PLATFORM_CREATE_SUCCESS", ""}, {"/stoppadfw 0", "PLATFORM_WASNT_SPAWNING", ""},
-				{"/startpadfw 0", "PLATFORM_START_SUCCESS", ""}, {"/startpadfw 0", "PLATFORM_ALREADY_SPAWNING", ""}};
-		for (String[] answer : answers) {
-			run(answer[0]);
-			String expected = lg(answer[1]).replace("%ARG%", answer[2]).replace("%POS%", answer[2]).replace("%ID%", "0");
-			assertEquals(answer[0], expected, lastMessage());
-		}
+				{"/createfwpad 2 20", "PLATFORM_CREATE_SUCCESS", "0"}, {"/stoppadfw 0", "PLATFORM_WASNT_SPAWNING", ""},
+				{"/startpadfw 0", "PLATFORM_START_SUCCESS", "0"}, {"/startpadfw 0", "PLATFORM_ALREADY_SPAWNING", ""}};
+		assertAnswers(answers);
 	}
 }

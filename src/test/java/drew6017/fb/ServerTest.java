@@ -1,5 +1,7 @@
 package drew6017.fb;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,6 +55,15 @@ public abstract class ServerTest {
 
 	protected String lg(String name) throws Exception {
 		return (String) field("drew6017.fb.main.LG", name);
+	}
+
+	// Runs each command and checks its answer: the text of an LG key, its %ARG%, %POS% or %ID% as given
+	protected void assertAnswers(String[][] answers) throws Exception {
+		for (String[] answer : answers) {
+			run(answer[0]);
+			assertEquals(answer[0], lg(answer[1]).replace("%ARG%", answer[2]).replace("%POS%", answer[2]).replace("%ID%", answer[2]),
+					lastMessage());
+		}
 	}
 
 	protected File data(String name) {
