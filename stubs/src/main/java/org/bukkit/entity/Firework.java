@@ -39,13 +39,14 @@ public class Firework extends Entity {
 
 	public void tick() {
 		try {
-			Field flown = field("ticksFlown");
-			if (flown.getInt(handle) == 0) {
+			Field ticksFlown = field("ticksFlown");
+			int flown = ticksFlown.getInt(handle);
+			if (flown == 0) {
 				show("sound ENTITY_FIREWORK_LAUNCH at " + location);
 			}
-			flown.setInt(handle, flown.getInt(handle) + 1);
-			location.add(velocity.getX(), velocity.getY() + 0.04 * flown.getInt(handle), velocity.getZ());
-			if (flown.getInt(handle) > field("expectedLifespan").getInt(handle)) {
+			ticksFlown.setInt(handle, ++flown);
+			location.add(velocity.getX(), velocity.getY() + 0.04 * flown, velocity.getZ());
+			if (flown > field("expectedLifespan").getInt(handle)) {
 				show("explode " + this + " at " + location + " " + meta.getEffects());
 				remove();
 			}
