@@ -89,6 +89,11 @@ public class MainFirework extends JavaPlugin {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// every command acts on the player who runs it
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("§cOnly a player can use this command.");
+			return true;
+		}
 		Player p = (Player) sender;
 		switch (cmd.getName().toLowerCase()) {
 		case "fw":
