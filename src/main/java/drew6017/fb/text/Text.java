@@ -2,7 +2,9 @@ package drew6017.fb.text;
 
 import drew6017.fb.main.MainFirework;
 
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -13,8 +15,10 @@ import org.bukkit.map.MinecraftFont;
 public class Text {
 	
 	private MainFirework fw;
-	private HashMap<Location, Integer> timer = new HashMap<Location, Integer>();
-	private HashMap<Location, Integer> timeLeft = new HashMap<Location, Integer>();
+	// Keyed by the very Location each drawMod is given, so that letters drawn at one place count down apart;
+	// synchronized, as runNameDisplay's thread puts while the scheduled tasks read
+	private Map<Location, Integer> timer = Collections.synchronizedMap(new IdentityHashMap<Location, Integer>());
+	private Map<Location, Integer> timeLeft = Collections.synchronizedMap(new IdentityHashMap<Location, Integer>());
 	
 	public Text(MainFirework fw) {
 		this.fw = fw;
