@@ -52,6 +52,7 @@ public class PadIO {
 				master.set("ID", fw.onPad);
 				master.save(new File(system, ".master"));
 			} catch (IOException e1) {
+				fw.getLogger().warning("Could not save the next Firework Platform ID: " + e1.getMessage());
 			}
 
 			for (Integer key : fw.fwpads.keySet()) {
@@ -71,6 +72,7 @@ public class PadIO {
 					File file = new File(dir, Integer.toString(i) + ".yml");
 					config.save(file);
 				} catch (IOException e) {
+					fw.getLogger().warning("Could not save Firework Platform " + i + ": " + e.getMessage());
 				}
 
 			}
@@ -87,10 +89,9 @@ public class PadIO {
 		fw.getLogger().info("Loading Firework Platforms. Please wait...");
 
 		int count = 0;
-		try {
-			for (File file : dir.listFiles()) {
-				if (!file.isDirectory()) {
-
+		for (File file : dir.listFiles()) {
+			if (!file.isDirectory()) {
+				try {
 					YamlConfiguration config = new YamlConfiguration();
 					config.load(file);
 
@@ -101,13 +102,19 @@ public class PadIO {
 											.getInt("Rate"), config
 											.getLong("Tick")));
 
+					// the next ID is past every loaded one, even without the master file
+					fw.onPad = Math.max(fw.onPad, config.getInt("ID") + 1);
 					count++;
+				} catch (IOException | InvalidConfigurationException e) {
+					fw.getLogger().warning("Could not load Firework Platform " + file.getName() + ": " + e.getMessage());
 				}
 			}
+		}
 
+		try {
 			YamlConfiguration master = new YamlConfiguration();
 			master.load(new File(system, ".master"));
-			fw.onPad = master.getInt("ID");
+			fw.onPad = Math.max(fw.onPad, master.getInt("ID"));
 		} catch (IOException | InvalidConfigurationException e) {
 		}
 
