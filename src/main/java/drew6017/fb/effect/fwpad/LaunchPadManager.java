@@ -75,7 +75,9 @@ public class LaunchPadManager implements Listener {
 		File file = new File(dir, "launchpads.yml");
 		try {
 			config.save(file);
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			MainFirework.fw.getLogger().warning("Could not save the launch pads: " + e.getMessage());
+		}
 	}
 	
 	public static void load() {
@@ -88,7 +90,11 @@ public class LaunchPadManager implements Listener {
 			YamlConfiguration config = new YamlConfiguration();
 			try {
 				config.load(file);
-			} catch (IOException | InvalidConfigurationException e) {}
+			} catch (IOException | InvalidConfigurationException e) {
+				// kept aside, so that the next save does not write over the pads it holds
+				file.renameTo(new File(dir, "launchpads.yml.broken"));
+				MainFirework.fw.getLogger().warning("Could not load the launch pads, kept as launchpads.yml.broken: " + e.getMessage());
+			}
 			
 			for (String key : config.getKeys(false)) {
 				Location loc1 = (Location) config.get(key + ".l1");
