@@ -5,6 +5,7 @@ import drew6017.fb.text.ParticleEffect;
 import drew6017.fb.util.VCon.VCon;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -670,7 +671,8 @@ public class FWRide implements Listener {
 
 		case CLEAR:
 			b.setType(Material.AIR);
-			unbreakable.remove(b);
+			// every entry of it: the launch build and some shape positions place a block twice
+			unbreakable.removeAll(Collections.singleton(b));
 			break;
 		case B_BLACK:
 			b.setType(Material.STAINED_CLAY);
@@ -701,7 +703,7 @@ public class FWRide implements Listener {
 		B_RED;
 	}
 	
-	public void done(Player p) {
+	public void done(final Player p) {
 		Bukkit.getScheduler().cancelTask(timerID.get(p));
 		inRocket.remove(p);
 		blocksLeft.remove(p);
@@ -712,6 +714,13 @@ public class FWRide implements Listener {
 		stopSmoke2(p);
 		dsound.stopRocketRumble(p);
 		isFalling.add(p);
+		// only the fall from the ride is spared, over within ten seconds: a landing that takes no damage, as in water, spares no later fall
+		Bukkit.getScheduler().scheduleSyncDelayedTask(fw, new Runnable() {
+			@Override
+			public void run() {
+				isFalling.remove(p);
+			}
+		}, 200L);
 	}
 
 
