@@ -74,7 +74,7 @@ public class LG {
 
 	public void load_lang() {
 		File file = new File(fw.getDataFolder(), "local_" + language + ".yml");
-		fw.saveResource("local_" + language + ".yml", true);
+		fw.saveResource("local_" + language + ".yml", false);
 		assign(file);
 	}
 	
