@@ -68,6 +68,9 @@ public class FireworkPad {
 										loc.getX(), loc.getY() + 1, loc.getZ()));
 							}
 						} catch (Exception e) {
+							// it can't spawn: said once, and it no longer counts as spawning
+							fw.getLogger().warning("Firework Platform stopped: " + e);
+							stopSpawning();
 						}
 					}
 				}, tick, tick);
