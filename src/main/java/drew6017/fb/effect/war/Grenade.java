@@ -26,7 +26,7 @@ public class Grenade implements Listener{
 	private MainFirework fw;
 	public Grenade(MainFirework fw) {this.fw = fw;}
 	
-    public HashMap<Item, Double> dd = new HashMap<Item, Double>();
+    public HashMap<Item, Double> fuse = new HashMap<Item, Double>();
     public HashMap<Item, Integer> bombID = new HashMap<Item, Integer>();
     
     public static final String name = "§c§lGrenade";
@@ -50,22 +50,22 @@ public class Grenade implements Listener{
 		if(item.getItemStack().getItemMeta().getDisplayName() != null)
 			if(item.getItemStack().getItemMeta().getDisplayName().equals(name)) {
 				item.setVelocity(p.getLocation().getDirection().multiply(0.7));
-				dd.put(item, 5.0);
-				item.setCustomName("§c§l" + Double.toString(dd.get(item)));
+				fuse.put(item, 5.0);
+				item.setCustomName("§c§l" + Double.toString(fuse.get(item)));
 				item.setCustomNameVisible(true);
 				// Counts the fuse down by 0.1 every two ticks and explodes at zero
 				int id = Bukkit.getScheduler().scheduleSyncRepeatingTask(fw, new Runnable() {
 					public void run() {
-						if(dd.get(item) == 0) {
-							Location temp = item.getLocation();
-							dd.remove(item);
+						if(fuse.get(item) == 0) {
+							Location loc = item.getLocation();
+							fuse.remove(item);
 							Bukkit.getScheduler().cancelTask(bombID.get(item));
 	        				bombID.remove(item);
 							item.remove();
-							VCon.shootInstantFirework(temp);
+							VCon.shootInstantFirework(loc);
 						} else {
-							dd.put(item, DrewMath.round(dd.get(item) - 0.1, 1));
-							item.setCustomName("§c§l" + Double.toString(dd.get(item)));
+							fuse.put(item, DrewMath.round(fuse.get(item) - 0.1, 1));
+							item.setCustomName("§c§l" + Double.toString(fuse.get(item)));
 						}
 					}
 				}, 2, 2);
