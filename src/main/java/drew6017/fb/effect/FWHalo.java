@@ -15,11 +15,11 @@ public class FWHalo {
 	/*
 	 * The timer ID for every player with a halo
 	 */
-	public static HashMap<Player, Integer> telID = new HashMap<Player, Integer>();
+	public static HashMap<Player, Integer> haloID = new HashMap<Player, Integer>();
 	/*
 	 * The length of the halo for every player with one.
 	 */
-	public static HashMap<Player, Integer> inTime = new HashMap<Player, Integer>();
+	public static HashMap<Player, Integer> timeLeft = new HashMap<Player, Integer>();
 
 	private MainFirework fw;
 
@@ -28,7 +28,7 @@ public class FWHalo {
 	}
 
 	public void startHalo(final Player p) {
-		inTime.put(p, (fw.getConfig().getInt("fwhalo") * 10));
+		timeLeft.put(p, (fw.getConfig().getInt("fwhalo") * 10));
 
 		int timerID = Bukkit.getScheduler().scheduleSyncRepeatingTask(fw,
 				new Runnable() {
@@ -83,19 +83,19 @@ public class FWHalo {
 									}
 								}, 1L);
 
-						inTime.put(p, inTime.get(p) - 1);
-						if (inTime.get(p) == 0) {
+						timeLeft.put(p, timeLeft.get(p) - 1);
+						if (timeLeft.get(p) == 0) {
 							stopHalo(p);
 						}
 					}
 				}, 2L, 2L);
-		telID.put(p, timerID);
+		haloID.put(p, timerID);
 	}
 
 	public void stopHalo(Player p) {
-		Bukkit.getScheduler().cancelTask(telID.get(p));
+		Bukkit.getScheduler().cancelTask(haloID.get(p));
 
-		telID.remove(p);
-		inTime.remove(p);
+		haloID.remove(p);
+		timeLeft.remove(p);
 	}
 }

@@ -221,7 +221,7 @@ public class MainFirework extends JavaPlugin {
 			return true;
 
 		case "halofw":
-			if (FWHalo.telID.containsKey(p)) {
+			if (FWHalo.haloID.containsKey(p)) {
 				p.sendMessage(LG.HALO_SPAWNED_ERROR);
 			} else {
 				halo.startHalo(p);
