@@ -18,7 +18,7 @@ public class DSound {
 	/*
 	 * The volume the rocket sound is currently played at for each player.
 	 */
-	private HashMap<Player, Float> state = new HashMap<Player, Float>();
+	private HashMap<Player, Float> volume = new HashMap<Player, Float>();
 
 	private MainFirework fw;
 
@@ -27,14 +27,14 @@ public class DSound {
 	}
 
 	public void startRocketRumble(final Player p) {
-		if (state.containsKey(p)) {
+		if (volume.containsKey(p)) {
 			int timerID = Bukkit.getScheduler().scheduleSyncRepeatingTask(
 					fw, new Runnable() {
 						@Override
 						public void run() {
 							p.playSound(p.getLocation(),
 									Sound.ENTITY_LIGHTNING_THUNDER,
-									state.get(p), 1.0F);
+									volume.get(p), 1.0F);
 							p.playSound(
 									p.getLocation(),
 									Sound.ENTITY_FIREWORK_LARGE_BLAST_FAR,
@@ -50,12 +50,12 @@ public class DSound {
 		Bukkit.getScheduler().cancelTask(rocketRumbleID.get(p));
 
 		rocketRumbleID.remove(p);
-		state.remove(p);
+		volume.remove(p);
 
 	}
 
-	public void setState(Player p, Float f) {
-		this.state.put(p, f);
+	public void setVolume(Player p, Float f) {
+		this.volume.put(p, f);
 	}
 
 }

@@ -571,7 +571,7 @@ public class FWRide implements Listener {
 					if (countDownTime.get(p) > 0) {
 						if (countDownTime.get(p) == 7) {
 							startSmoke2(p);
-							dsound.setState(p, (float) 0.2);
+							dsound.setVolume(p, 0.2F);
 							dsound.startRocketRumble(p);
 						}
 						if (countDownTime.get(p) == 5) {
@@ -597,7 +597,7 @@ public class FWRide implements Listener {
 						p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 						rocket(p, y, 0);
 						startFWTrail(p);
-						dsound.setState(p, 1F);
+						dsound.setVolume(p, 1F);
 						final int timed = Bukkit.getScheduler().scheduleSyncRepeatingTask(fw, new Runnable() {
 							
 							@Override
