@@ -33,9 +33,9 @@ public class v1_10_R1 implements VersionAdapter {
 	private void sendTitle(Player p, String msg, int fadein, int stay, int fadeout, PacketPlayOutTitle.EnumTitleAction action) {
     	EntityPlayer ep = ((CraftPlayer) p).getHandle();
 		IChatBaseComponent title = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + escapeJson(msg) + "\",\"color\":\"white\"}");
-		PacketPlayOutTitle subtitlePacket = new PacketPlayOutTitle(action, title);
+		PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(action, title);
 		PacketPlayOutTitle timingPacket = new PacketPlayOutTitle(fadein, stay, fadeout);
-		ep.playerConnection.sendPacket(subtitlePacket);
+		ep.playerConnection.sendPacket(titlePacket);
 		ep.playerConnection.sendPacket(timingPacket);
     }
 	
@@ -75,12 +75,12 @@ public class v1_10_R1 implements VersionAdapter {
 	public Firework spawnNoSoundFirework(Location loc) {
     	CraftFirework fw = (CraftFirework) loc.getWorld().spawn(loc, Firework.class);
 		fw.setVelocity(new Vector(0, 0, 0));
-		EntityFireworks handel = fw.getHandle();
+		EntityFireworks handle = fw.getHandle();
 		try {
 			//Set the private field ticksFlown past zero so the launch sound is skipped
-			Field f = handel.getClass().getDeclaredField("ticksFlown");
+			Field f = handle.getClass().getDeclaredField("ticksFlown");
 			f.setAccessible(true);
-			f.setInt(handel, 1);
+			f.setInt(handle, 1);
 		} catch (NoSuchFieldException | IllegalAccessException e) {
 		}
 		return fw;
