@@ -46,9 +46,8 @@ public class VCon {
 	public static FireworkEffect randomEffect(){
 		//Random type and colours for the firework effect.
         Random r = new Random();
-        int fType = r.nextInt(5) + 1;
         FireworkEffect.Type type;
-        switch (fType) {
+        switch (r.nextInt(5) + 1) {
             case 2:
                 type = FireworkEffect.Type.BALL_LARGE;
                 break;
@@ -66,14 +65,10 @@ public class VCon {
                 break;
         }
 
-        int c1i = r.nextInt(16) + 1;
-        int c2i = r.nextInt(16) + 1;
-        Color c1 = MainFirework.getColor(c1i);
-        Color c2 = MainFirework.getColor(c2i);
+        Color c1 = MainFirework.getColor(r.nextInt(16) + 1);
+        Color c2 = MainFirework.getColor(r.nextInt(16) + 1);
 
-        FireworkEffect effect = FireworkEffect.builder().withColor(c1).withFade(c2).with(type).build();
-        
-		return effect;
+        return FireworkEffect.builder().withColor(c1).withFade(c2).with(type).build();
 	}
 	
 	public static Firework spawnNoSoundFirework(Location loc) {
