@@ -55,9 +55,7 @@ public class PadIO {
 				fw.getLogger().warning("Could not save the next Firework Platform ID: " + e1.getMessage());
 			}
 
-			for (Integer key : fw.fwpads.keySet()) {
-
-				int i = key.intValue();
+			for (int i : fw.fwpads.keySet()) {
 
 				try {
 					YamlConfiguration config = new YamlConfiguration();
