@@ -33,8 +33,8 @@ public class FWRide implements Listener {
 	private HashMap<Player, Integer> countDown = new HashMap<Player, Integer>();
 	private HashMap<Player, Integer> countDownTime = new HashMap<Player, Integer>();
 	private HashMap<Player, Integer> fwTrailID = new HashMap<Player, Integer>();
-	private HashMap<Player, Integer> smokeTrailID = new HashMap<Player, Integer>();
-	private HashMap<Player, Integer> smokeTrailID2 = new HashMap<Player, Integer>();
+	private HashMap<Player, Integer> largeSmokeTrailID = new HashMap<Player, Integer>();
+	private HashMap<Player, Integer> normalSmokeTrailID = new HashMap<Player, Integer>();
 	private DSound dsound;
 	
 	private HashMap<Player, Integer> textAnimaID = new HashMap<Player, Integer>();
@@ -570,12 +570,12 @@ public class FWRide implements Listener {
 				public void run() {
 					if (countDownTime.get(p) > 0) {
 						if (countDownTime.get(p) == 7) {
-							startSmoke2(p);
+							startNormalSmoke(p);
 							dsound.setVolume(p, 0.2F);
 							dsound.startRocketRumble(p);
 						}
 						if (countDownTime.get(p) == 5) {
-							startSmoke(p);
+							startLargeSmoke(p);
 						}
 						if (countDownTime.get(p) == 10 || countDownTime.get(p) == 9 || countDownTime.get(p) == 8 || countDownTime.get(p) == 7) {
 							VCon.sendTitle(p, "§a" + Integer.toString(countDownTime.get(p)), 0, 21, 0);
@@ -710,8 +710,8 @@ public class FWRide implements Listener {
 		timerID.remove(p);
 		lockedLoc.remove(p);
 		stopFWTrail(p);
-		stopSmoke(p);
-		stopSmoke2(p);
+		stopLargeSmoke(p);
+		stopNormalSmoke(p);
 		dsound.stopRocketRumble(p);
 		isFalling.add(p);
 		// only the fall from the ride is spared, over within ten seconds: a landing that takes no damage, as in water, spares no later fall
@@ -750,7 +750,7 @@ public class FWRide implements Listener {
 		fwTrailID.remove(p);
 	}
 	
-	public void startSmoke(Player p) {
+	public void startLargeSmoke(Player p) {
 		Location l = lockedLoc.get(p).getLoc();
 		final int x = l.getBlockX();
 		final int z = l.getBlockZ();
@@ -763,11 +763,11 @@ public class FWRide implements Listener {
 				ParticleEffect.LARGE_SMOKE.display(new Vector(0.0, -2.0, 0.0), 20F, new Location(p.getWorld(), x, y, z), 60D);
 			}
 		}, 2, 2);
-		smokeTrailID.put(p, timerID);
+		largeSmokeTrailID.put(p, timerID);
 		
 	}
 	
-	public void startSmoke2(Player p) {
+	public void startNormalSmoke(Player p) {
 		Location l = lockedLoc.get(p).getLoc();
 		final int x = l.getBlockX();
 		final int z = l.getBlockZ();
@@ -781,17 +781,17 @@ public class FWRide implements Listener {
 				ParticleEffect.NORMAL_SMOKE.display(new Vector(0.0, -2.0, 0.0), 20F, new Location(p.getWorld(), x, y, z), 60D);
 			}
 		}, 2, 2);
-		smokeTrailID2.put(p, timerID);
+		normalSmokeTrailID.put(p, timerID);
 	}
 	
-	public void stopSmoke(Player p) {
-		Bukkit.getScheduler().cancelTask(smokeTrailID.get(p));
-		smokeTrailID.remove(p);
+	public void stopLargeSmoke(Player p) {
+		Bukkit.getScheduler().cancelTask(largeSmokeTrailID.get(p));
+		largeSmokeTrailID.remove(p);
 	}
 	
-	public void stopSmoke2(Player p) {
-		Bukkit.getScheduler().cancelTask(smokeTrailID2.get(p));
-		smokeTrailID2.remove(p);
+	public void stopNormalSmoke(Player p) {
+		Bukkit.getScheduler().cancelTask(normalSmokeTrailID.get(p));
+		normalSmokeTrailID.remove(p);
 	}
 	
 	
